@@ -1,5 +1,7 @@
 package com.nortezo.commons.exception;
 
+import org.apache.commons.lang.exception.NestableRuntimeException;
+
 /**
  * Runtime exception wrapping a root exception.
  */                                                                                                                                                                                                      
