@@ -436,7 +436,7 @@ public class PFDateFormatter
 	    _dateEditingFormat = new PFSimpleDateFormatter(p_dateFormatString) ;
 	 }
     
-	 public  PFSimpleDateFormatter getDateAndTimeRenderingFormat() {
+	 public static PFSimpleDateFormatter getDateAndTimeRenderingFormat() {
         return _dateAndTimeRenderingFormat;
 	 }
 	/**

@@ -420,7 +420,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	 * @param p_year the year to be set (in AD terms)
 	 */
 	public void setYear(int p_year){
-
+		doComplete();
 		// setYearMonthDay does not clamp the day, so an out-of-range day rolls forward. Example:
 		// on 2024-02-29, setYear(2023) yields 2023-03-01.
 		setYearMonthDay(p_year,_month,_dayOfMonth);
@@ -428,7 +428,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 
 
 	public void setMonth(int p_month){
-
+		doComplete();
 		// An out-of-range day also rolls forward here. Example: 2023-01-31 with setMonth(2)
 		// becomes 2023-03-03.
 		setYearMonthDay(_year, p_month,_dayOfMonth);
