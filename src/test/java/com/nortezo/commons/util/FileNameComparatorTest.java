@@ -1,0 +1,21 @@
+package com.nortezo.commons.util;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class FileNameComparatorTest {
+
+	@Test
+	public void orderedByNumberBeforeFirstDot() {
+		File[] files = { new File("10.log"), new File("9.log.gz"), new File("dir/2.txt"), new File("9.txt") };
+		Arrays.sort(files, new FileNameComparator());
+		assertEquals("2.txt", files[0].getName());
+		assertEquals("10.log", files[3].getName());
+		assertEquals(0, new FileNameComparator().compare(new File("9.log.gz"), new File("9.txt")));
+		assertEquals(1, new FileNameComparator().compare(new File("a.log"), new File("1.log")));
+	}
+}
