@@ -8,9 +8,6 @@ import java.io.IOException;
  */
 public class IOToolBox {
 
-	private IOToolBox() {
-	}
-
 	/**
 	 * Makes the missing parent folders of the file, then the file itself if it does not exist.
 	 *

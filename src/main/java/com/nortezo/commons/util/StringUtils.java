@@ -10,9 +10,6 @@ import java.util.regex.Pattern;
  */
 public class StringUtils {
 
-	private StringUtils() {
-	}
-
 	/**
 	 * Returns the given group of every match of the regex in the text, in order.
 	 *

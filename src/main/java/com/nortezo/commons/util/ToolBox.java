@@ -7,9 +7,6 @@ import java.util.Collection;
  */
 public class ToolBox {
 
-	private ToolBox() {
-	}
-
 	/**
 	 * A string is correct when it is not null and not empty once trimmed.
 	 *
