@@ -1182,7 +1182,8 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	                                           gregCal.get(GregorianCalendar.MONTH),
 	                                           gregCal.get(GregorianCalendar.DATE),
 	                                           gregCal.get(GregorianCalendar.DAY_OF_WEEK),
-	                                           gregCal.get(GregorianCalendar.MILLISECOND));
+	                                           ((gregCal.get(GregorianCalendar.HOUR_OF_DAY) * 60 + gregCal.get(GregorianCalendar.MINUTE)) * 60
+	                                            + gregCal.get(GregorianCalendar.SECOND)) * 1000 + gregCal.get(GregorianCalendar.MILLISECOND));
 	        return(offset);
 	      }
 	      /**
@@ -1201,7 +1202,8 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	                                           gregCal.get(GregorianCalendar.MONTH),
 	                                           gregCal.get(GregorianCalendar.DATE),
 	                                           gregCal.get(GregorianCalendar.DAY_OF_WEEK),
-	                                           gregCal.get(GregorianCalendar.MILLISECOND));
+	                                           ((gregCal.get(GregorianCalendar.HOUR_OF_DAY) * 60 + gregCal.get(GregorianCalendar.MINUTE)) * 60
+	                                            + gregCal.get(GregorianCalendar.SECOND)) * 1000 + gregCal.get(GregorianCalendar.MILLISECOND));
 	        int refoffset = getReferenceOffset(p_Date);
 	        // Shifts by the reference offset minus the default offset. Example: default zone UTC+1
 	        // and reference UTC move the time back 3600000 ms.

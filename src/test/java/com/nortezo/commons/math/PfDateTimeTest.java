@@ -42,7 +42,17 @@ public class PfDateTimeTest {
 		PfDate.setReferenceTimeZone("UTC");
 		assertEquals("'2024-05-17 15:30:15'", time.toOracleSqlString());
 		assertEquals(Timestamp.valueOf("2024-05-17 15:30:15"), PfDateTime.PfDateTimetoSqlTimestamp(time));
-		PfDate.setReferenceTimeZone("Asia/Shanghai");
+		// On the days Paris switches to and from summer time, the offset is the one of the time of day.
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			assertEquals(Timestamp.valueOf("2024-03-31 12:00:00"),
+					new PfDateTime(Timestamp.valueOf("2024-03-31 14:00:00")).toSqlTimestamp());
+			assertEquals(Timestamp.valueOf("2024-10-27 13:00:00"),
+					new PfDateTime(Timestamp.valueOf("2024-10-27 14:00:00")).toSqlTimestamp());
+		} finally {
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+			PfDate.setReferenceTimeZone("Asia/Shanghai");
+		}
 
 		Timestamp withMillis = Timestamp.valueOf("2024-05-17 23:30:15.750");
 		assertEquals(time, PfDateTime.sqlTimestampToPfDateTime(withMillis));
