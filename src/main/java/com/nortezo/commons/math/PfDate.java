@@ -1197,13 +1197,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	        gregCal.setTimeZone(TimeZone.getDefault());
 	        gregCal.setTime(p_Date);
 
-	        int offset = TimeZone.getDefault().getOffset( gregCal.get(GregorianCalendar.ERA),
-	                                           gregCal.get(GregorianCalendar.YEAR),
-	                                           gregCal.get(GregorianCalendar.MONTH),
-	                                           gregCal.get(GregorianCalendar.DATE),
-	                                           gregCal.get(GregorianCalendar.DAY_OF_WEEK),
-	                                           ((gregCal.get(GregorianCalendar.HOUR_OF_DAY) * 60 + gregCal.get(GregorianCalendar.MINUTE)) * 60
-	                                            + gregCal.get(GregorianCalendar.SECOND)) * 1000 + gregCal.get(GregorianCalendar.MILLISECOND));
+	        int offset = calculateOffset(p_Date, TimeZone.getDefault());
 	        int refoffset = getReferenceOffset(p_Date);
 	        // Shifts by the reference offset minus the default offset. Example: default zone UTC+1
 	        // and reference UTC move the time back 3600000 ms.
