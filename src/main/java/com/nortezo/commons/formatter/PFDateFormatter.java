@@ -24,6 +24,11 @@ public class PFDateFormatter
 	 */
 	private static PFSimpleDateFormatter _dateEditingFormat = new PFSimpleDateFormatter("yyyyMMdd", Locale.CHINA) ;
 	/**
+	 * Reads the day-month-year strings that getTimeStamp builds when it completes a partial input,
+	 * whatever the editing pattern.
+	 */
+	private static PFSimpleDateFormatter _completedDateFormat = new PFSimpleDateFormatter("ddMMyyyy", Locale.CHINA) ;
+	/**
 	 * MMyyyy in the default locale, backing getMonthlyEditingString. A March date in 2024 gives
 	 * "032024".
 	 */
@@ -66,12 +71,6 @@ public class PFDateFormatter
 	 */
 	private static PFSimpleDateFormatter _dateAndTimeRenderingFormat = new PFSimpleDateFormatter("yyyy-MM-dd kk:mm:ss");
 
-	/** Year value (as a character). */
-	private static char _year;
-
-	/** Date value. */
-	private static String _date;
-	
 	private static final String ZERO_ONE = "01";
 	private static final String EMPTY_STRING = "";
 	private static final String SPACE_STRING = " ";
@@ -183,11 +182,10 @@ public class PFDateFormatter
 	  * @throws ParseException si le parsage est impossible.
 	  */
 	 public static Date getDate(String p_date) throws ParseException {
-		// The input is stored in the shared static _date. Every failure, including null input,
-		// returns null, so the declared ParseException never reaches the caller.
-		_date = p_date;
+		// Every failure, including null input, returns null, so the declared ParseException never
+		// reaches the caller.
 		try {
-			return _dateEditingFormat.parse( _date );
+			return _dateEditingFormat.parse( p_date );
 		}
 		catch ( Exception e ) {
 			return null;
@@ -203,14 +201,13 @@ public class PFDateFormatter
 	  * @throws ParseException si le parsage est impossible.
 	  */
 	 public static java.sql.Date getSQLDate(String p_date) throws ParseException {
-		_date = p_date;
 		java.sql.Date sqlDate = null;
 		// As the date is null, there is nothing to parse....
-		if ( _date == null )
+		if ( p_date == null )
 			return sqlDate;
 		// Parse failures are swallowed and give null, just like null input.
 		try {
-			Date date = _dateEditingFormat.parse( _date );
+			Date date = _dateEditingFormat.parse( p_date );
 			if ( date != null ) {
 				// The millisecond value is carried over unchanged, time of day included.
 				sqlDate = new java.sql.Date( date.getTime() );
@@ -230,7 +227,7 @@ public class PFDateFormatter
 	  * @throws ParseException si le parsage est impossible.
 	  */
 	 public static Timestamp getTimeStamp(String p_date) throws ParseException {
-		 _date=p_date;
+		 String completedDate = p_date;
 		 Timestamp timeStamp = null;
 	     int month;
 		 int year;
@@ -244,19 +241,18 @@ public class PFDateFormatter
                     // A 6-character input gets a century inserted before its last two characters.
                     // The century is "20" when the fifth character is below '5', otherwise "19".
                     // For example, "010249" becomes "01022049" and "010299" becomes "01021999".
-                    _year = p_date.charAt(4);
-					if ( _year < '5' )
+					if ( p_date.charAt(4) < '5' )
 					{
-						_date = p_date.substring(0, 4) + "20" + p_date.substring(4, 6);
+						completedDate = p_date.substring(0, 4) + "20" + p_date.substring(4, 6);
 					}
 					else
 					{
-						_date = p_date.substring(0, 4) + "19" + p_date.substring(4, 6);
+						completedDate = p_date.substring(0, 4) + "19" + p_date.substring(4, 6);
 					}
 			 }
 
 			// Partial date: complete it with the current month and/or year
-			if ( _date.length() < 5 )
+			if ( completedDate.length() < 5 )
 			{
 				 Calendar cal = Calendar.getInstance();
 				  // Calendar.MONTH is zero-based, hence the +1.
@@ -264,26 +260,26 @@ public class PFDateFormatter
 				  year = cal.get(Calendar.YEAR);
 				  // A single character is padded to two, so it then takes the length-2 branch
 				  // below. A length of 3 is left as is and parsed unchanged.
-				  if ( _date.length() == 1 )
-					  _date = "0" + _date;
+				  if ( completedDate.length() == 1 )
+					  completedDate = "0" + completedDate;
 				  // Suppose the clock reads month 3 of 2024. Then "0703" becomes "07032024", and
 				  // "7" becomes "07" + "03" + "2024" = "07032024".
-				  if ( _date.length() == 4 )
-					  _date = _date + year;
-				  else if ( _date.length() == 2 )
+				  if ( completedDate.length() == 4 )
+					  completedDate = completedDate + year;
+				  else if ( completedDate.length() == 2 )
 				  {
 					   String sMonth;
 					   if ( month < 10 )
 						 sMonth = "0" + month;
 					   else
 						  sMonth = String.valueOf(month);
-					   _date = _date + sMonth + year;
+					   completedDate = completedDate + sMonth + year;
 				  }
 
 			}
-			// The completed string is parsed with the editing pattern, which getEditingDateFormat
-			// can replace at runtime.
-			Date date = _dateEditingFormat.parse( _date );
+			// A completed string reads day-month-year; any other input is parsed with the editing
+			// pattern, which setEditingDateFormat can replace at runtime.
+			Date date = ( p_date.equals( completedDate ) ? _dateEditingFormat : _completedDateFormat ).parse( completedDate );
 			if ( date != null )
 			{
 				timeStamp = new Timestamp( date.getTime());
@@ -431,8 +427,8 @@ public class PFDateFormatter
 	  * @param p_dateFormatString the format to apply.
 	  */
 	 public static void setEditingDateFormat(String p_dateFormatString ) {
-	    // Also changes the pattern used by getDate, getSQLDate and getTimeStamp, whose completion
-	    // logic builds day-month-year strings.
+	    // Also changes the pattern used by getDate, getSQLDate and getTimeStamp; the input that
+	    // getTimeStamp completes keeps being read day-month-year.
 	    _dateEditingFormat = new PFSimpleDateFormatter(p_dateFormatString) ;
 	 }
     

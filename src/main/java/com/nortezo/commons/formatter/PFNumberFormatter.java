@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
  */
 public class PFNumberFormatter {
     //
-	// Attributes
+	// Attributes: shared by every thread, so each format call holds the formatter's lock
 	//
 
 	/**
@@ -131,7 +131,9 @@ public class PFNumberFormatter {
         }
         
 		// Format the number
-		return _integerFormat.format(value);
+		synchronized (_integerFormat) {
+			return _integerFormat.format(value);
+		}
 	}
 
 	/**
@@ -174,7 +176,9 @@ public class PFNumberFormatter {
         }
         
 	    // Format the number
-	    return _decimalFormat.format(value);
+	    synchronized (_decimalFormat) {
+	        return _decimalFormat.format(value);
+	    }
     }
 
 	/**
@@ -217,6 +221,8 @@ public class PFNumberFormatter {
         }
         
 	    // Format the number
-	    return _percentFormat.format(value);
+	    synchronized (_percentFormat) {
+	        return _percentFormat.format(value);
+	    }
 	}
 }

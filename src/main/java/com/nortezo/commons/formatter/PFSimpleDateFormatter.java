@@ -27,7 +27,7 @@ public class PFSimpleDateFormatter extends SimpleDateFormat {
 	private static final ParsePosition _parsePosition = new ParsePosition(0) ;
 
 	/**
-	 * A single shared buffer returned on any formatting failure, in place of the caller's buffer.
+	 * The text appended to the caller's buffer on any formatting failure.
 	 */
 	private static final StringBuffer INVALID_RENDERING = new StringBuffer("Invalid Rendering (Check Formats)");
 
@@ -81,7 +81,8 @@ public class PFSimpleDateFormatter extends SimpleDateFormat {
 
 	/**
 	 * Formats the given date. A null date gives an empty buffer and a formatting
-	 * failure gives an "Invalid Rendering" buffer.
+	 * failure appends "Invalid Rendering" to the caller's buffer. One caller at a
+	 * time, since the formatters are shared between threads.
 	 *
 	 * @param p_date the date to format
 	 * @param p_stringBuffer the buffer to append to
@@ -89,7 +90,7 @@ public class PFSimpleDateFormatter extends SimpleDateFormat {
 	 *
 	 * @return the formatted date
 	 */
-	public StringBuffer format(Date p_date, StringBuffer p_stringBuffer, FieldPosition p_fieldPosition)
+	public synchronized StringBuffer format(Date p_date, StringBuffer p_stringBuffer, FieldPosition p_fieldPosition)
 	{
 		if (p_date == null){
 			// Null yields a new empty buffer. The caller's buffer is neither appended to nor
@@ -100,9 +101,22 @@ public class PFSimpleDateFormatter extends SimpleDateFormat {
 		try{
 			return super.format(p_date, p_stringBuffer, p_fieldPosition);
 		} catch (Exception e) {
-			// Any exception is swallowed, and the caller's buffer is not returned.
-			return INVALID_RENDERING;
+			// Any exception is swallowed.
+			return p_stringBuffer.append(INVALID_RENDERING);
 		}
+	}
+
+	/**
+	 * Parses the given text, one caller at a time like format.
+	 *
+	 * @param p_text the text to parse
+	 * @param p_parsePosition where parsing starts, moved past the date read
+	 *
+	 * @return the date read, or null when the text holds none
+	 */
+	public synchronized Date parse(String p_text, ParsePosition p_parsePosition)
+	{
+		return super.parse(p_text, p_parsePosition);
 	}
 
 	/**

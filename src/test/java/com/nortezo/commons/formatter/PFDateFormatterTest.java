@@ -4,10 +4,15 @@ import static org.junit.Assert.*;
 
 import java.sql.Timestamp;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +77,9 @@ public class PFDateFormatterTest {
 		Calendar now = Calendar.getInstance();
 		int year = now.get(Calendar.YEAR);
 		int month = now.get(Calendar.MONTH);
+		// Completed input reads day-month-year under the default yyyyMMdd editing pattern too.
+		assertEquals(day(2024, Calendar.MARCH, 7), PFDateFormatter.getTimeStamp("070324"));
+		assertEquals(day(year, Calendar.MARCH, 7), PFDateFormatter.getTimeStamp("0703"));
 		PFDateFormatter.setEditingDateFormat("ddMMyyyy");
 		try {
 			assertEquals("ddMMyyyy", PFDateFormatter.getDateEditingPattern());
@@ -88,6 +96,28 @@ public class PFDateFormatterTest {
 		} finally {
 			PFDateFormatter.setEditingDateFormat("yyyyMMdd");
 		}
+	}
+
+	@Test
+	public void parsesAndRendersOnSeveralThreadsAtOnce() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> runs = new ArrayList<Future<Boolean>>();
+		for (int i = 1; i <= 4; i++) {
+			final Timestamp day = day(2020 + i, i, 10 + i);
+			final String text = (2020 + i) + "0" + (i + 1) + (10 + i);
+			runs.add(pool.submit(() -> {
+				for (int run = 0; run < 20000; run++) {
+					if (!day.equals(PFDateFormatter.getTimeStamp(text))
+							|| day.getTime() != PFDateFormatter.getDate(text).getTime()
+							|| !text.equals(PFDateFormatter.getDateEditingString(day)))
+						return false;
+				}
+				return true;
+			}));
+		}
+		for (Future<Boolean> run : runs)
+			assertTrue(run.get());
+		pool.shutdown();
 	}
 
 	private static Timestamp day(int p_year, int p_month, int p_day) {
