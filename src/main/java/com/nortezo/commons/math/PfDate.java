@@ -122,6 +122,8 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	// day + 31 * (month + 12 * year).
 	//
 	private static final long IGREG = 588829L;
+	// The same day as a day number, as fromJulianNumber reads it.
+	private static final long IGREG_DAY_NUMBER = 2299161L;
 
 
 	//************************************************************************
@@ -598,7 +600,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 		long jc,jd,je,jalpha,ja,jb;
 		int iyyy, mm, id;
 
-		if (julian >= IGREG) {
+		if (julian >= IGREG_DAY_NUMBER) {
 			// Cross-over to Gregorian Calendar
 			d1 = ((float)(julian - 1867216L) - 0.25);
 			jalpha = (long) (d1 / 36524.25);

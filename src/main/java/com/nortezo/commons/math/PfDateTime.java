@@ -239,11 +239,12 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
    {
       if (p_sqlTimeStamp == null)
          return null;
-      // This modifies the caller's Timestamp. getTime() then has no sub-second part, so
-      // 12:00:00.750 becomes 12:00:00.000.
-      p_sqlTimeStamp.setNanos(0); // remove nanoseconds field from sqldate
+      // A copy loses the sub-second part, so 12:00:00.750 gives 12:00:00.000; the caller's
+      // Timestamp is left as it was.
+      Timestamp sqldate = new Timestamp(p_sqlTimeStamp.getTime());
+      sqldate.setNanos(0); // remove nanoseconds field from sqldate
 
-      PfDateTime date = new PfDateTime(p_sqlTimeStamp);
+      PfDateTime date = new PfDateTime(sqldate);
       return date;
    }
 
@@ -399,5 +400,15 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
       time2 = (time2 / 1000) * 1000;
 
       return time1 == time2;
+   }
+
+   /**
+    * Hashes the whole seconds that equals compares, so equal date-times find each other in
+    * hash collections.
+    */
+   @Override
+   public int hashCode()
+   {
+      return Long.valueOf(getTime() / 1000).hashCode();
    }
 }

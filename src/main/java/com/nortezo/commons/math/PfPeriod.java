@@ -87,12 +87,13 @@ public class PfPeriod
    {
       double numerator = frequency(p_numerator);
       double denominator = frequency(p_denominator);
-      // Integer components make the total either 0 or at least 1 day, so this fires only for a
-      // zero total. That includes an in-fine period and offsetting values such as 30 days and -1
-      // month. Example: 3 months over 1 year gives 4.0 / 1.0 = 4.0.
+      // Integer components make the total either 0 or at least 1 day, so both checks fire only
+      // for a zero total, whose frequency is infinite. That includes an in-fine period and
+      // offsetting values such as 30 days and -1 month. Example: 3 months over 1 year gives
+      // 4.0 / 1.0 = 4.0.
       if (numerator > 10000)
          return 1;
-      if (denominator == 0)
+      if (Double.isInfinite(denominator))
          throw new IllegalArgumentException("Cannot divide by 0");
       else
          return numerator / denominator;

@@ -3,6 +3,8 @@ package com.nortezo.commons.math;
 import static org.junit.Assert.*;
 
 import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -57,6 +59,7 @@ public class PfDateTimeTest {
 		Timestamp withMillis = Timestamp.valueOf("2024-05-17 23:30:15.750");
 		assertEquals(time, PfDateTime.sqlTimestampToPfDateTime(withMillis));
 		assertEquals(time, new PfDateTime(time.getTime() + 999));
+		assertTrue(new HashSet<PfDateTime>(Arrays.asList(time)).contains(new PfDateTime(time.getTime() + 999)));
 		assertNotEquals(time, new PfDateTime(time.getTime() + 1000));
 		assertNotEquals(time, new java.util.Date(time.getTime()));
 	}
