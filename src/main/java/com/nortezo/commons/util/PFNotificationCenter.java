@@ -49,8 +49,9 @@ public class PFNotificationCenter {
 	{
 		Vector<PFMessageListener> listeners = registeredListeners.get(messageListened);
 		if (listeners != null) {
-			// Listeners run on the caller's thread, in registration order.
-			for (PFMessageListener messageListener: listeners) {
+			// Listeners run on the caller's thread, in registration order. A copy is walked, so a
+			// listener may register or remove listeners while it handles the message.
+			for (PFMessageListener messageListener: new Vector<PFMessageListener>(listeners)) {
 				messageListener.handleMessage(messageListened,messageParameter);
 					
 			}

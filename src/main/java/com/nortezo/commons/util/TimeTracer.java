@@ -21,9 +21,8 @@ public class TimeTracer  implements Serializable
         endTime = System.currentTimeMillis();
     }
     public long getExecutionTime() {
-        // Every read stops the tracer again, so the end time moves on each call.
-        stop();
-        return endTime - startTime;
+        // A running tracer is read up to now; a stopped one keeps the time of its stop().
+        return (endTime == 0 ? System.currentTimeMillis() : endTime) - startTime;
     }
     /**
      * 获取耗时，并重新开始

@@ -36,6 +36,20 @@ public class PFNotificationCenterTest {
 	}
 
 	@Test
+	public void listenerRemovesItselfWhileNotified() {
+		PFNotificationCenter.registerListener("opened", new PFMessageListener() {
+			public void handleMessage(String message, Object parameter) {
+				_received.add("once:" + message);
+				PFNotificationCenter.removeListener(this);
+			}
+		});
+		PFNotificationCenter.registerListener("opened", listener("always"), true);
+		PFNotificationCenter.notifyListener("opened", 1);
+		PFNotificationCenter.notifyListener("opened", 2);
+		assertEquals("[once:opened, always:opened:1, always:opened:2]", _received.toString());
+	}
+
+	@Test
 	public void registerWithoutAddingReplacesEarlierListeners() {
 		PFNotificationCenter.registerListener("closed", listener("old"));
 		PFNotificationCenter.registerListener("closed", listener("also old"), true);
