@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
@@ -37,14 +38,17 @@ public class FTPToolBox {
 		try {
 			ftpClient = connectFTP();
 			if (ftpPath != null) {
-				// The makeDirectory result is ignored, so an existing directory does not stop the
-				// upload.
-				ftpClient.makeDirectory(ftpPath);
-				ftpClient.changeWorkingDirectory(ftpPath);
+				// Each level of the path is made in turn. The makeDirectory result is ignored, so an
+				// existing directory does not stop the upload, but a folder that can't be entered does.
+				String folder = "";
+				for (String name : ftpPath.split("/")) {
+					folder += name;
+					ftpClient.makeDirectory(folder);
+					folder += "/";
+				}
+				if (!ftpClient.changeWorkingDirectory(ftpPath))
+					return false;
 			}
-			// Set after the directory commands, so this encoding only applies to the file name
-			// sent by storeFile.
-			ftpClient.setControlEncoding(encode);
 			ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 			file = new File(uploadFilePath);
 			fis = new FileInputStream(file);
@@ -74,14 +78,15 @@ public class FTPToolBox {
 		FileOutputStream fos = null;
 		try {
 			ftpClient = connectFTP();
-			if (ftpPath != null)
-				ftpClient.changeWorkingDirectory(ftpPath);
-			else {
+			if (ftpPath != null) {
+				if (!ftpClient.changeWorkingDirectory(ftpPath))
+					return false;
+			} else {
 				ftpClient.changeWorkingDirectory(".");
 			}
-			// listNames returns null when nothing matches, so a missing remote file returns false
-			// without creating the local file.
-			if (ftpClient.listNames(fileName) != null) {
+			// listNames returns null or an empty list when nothing matches, so a missing remote file
+			// returns false without creating the local file.
+			if (!ArrayUtils.isEmpty(ftpClient.listNames(fileName))) {
 				File file = new File(savePath);
 				IOToolBox.ensureFileAndPathExist(file);
 				fos = new FileOutputStream(file);
@@ -93,11 +98,13 @@ public class FTPToolBox {
 					System.out.println(fileName + "下载失败:" + e.getMessage());
 					e.printStackTrace();
 				}
-				// Up to two retries follow, each after abort(), giving at most three attempts on
-				// the same output stream.
+				// Up to two retries follow, each after abort() and on the local file written anew,
+				// giving at most three attempts.
 				if (!success) {
 					try {
 						ftpClient.abort();
+						fos.close();
+						fos = new FileOutputStream(file);
 						System.out.println("重试第1次...");
 						success = ftpClient.retrieveFile(fileName, fos);
 					} catch (Exception e) {
@@ -108,6 +115,8 @@ public class FTPToolBox {
 				if (!success) {
 					try {
 						ftpClient.abort();
+						fos.close();
+						fos = new FileOutputStream(file);
 						System.out.println("重试第2次...");
 						success = ftpClient.retrieveFile(fileName, fos);
 					} catch (Exception e) {
@@ -137,15 +146,16 @@ public class FTPToolBox {
 	}
 
 	/**
-	 * Returns null if the server gives no listing. A null basePath lists the login directory.
+	 * Returns null if the server gives no listing or basePath can't be entered. A null basePath
+	 * lists the login directory.
 	 */
 	public String[] getFileNames(String basePath) {
 		FTPClient ftpClient = null;
 		String[] fileNames = null;
 		try {
 			ftpClient = connectFTP();
-			if (basePath != null)
-				ftpClient.changeWorkingDirectory(basePath);
+			if (basePath != null && !ftpClient.changeWorkingDirectory(basePath))
+				return null;
 			fileNames = ftpClient.listNames();
 			ftpClient.logout();
 		} catch (Exception ee) {
@@ -163,11 +173,13 @@ public class FTPToolBox {
 	}
 
 	/**
-	 * Opens a fresh connection per call in passive mode. The reply code checked here is the
+	 * Opens a fresh connection per call in passive mode. The control encoding is set before
+	 * connecting, since the connection reads and writes with it. The reply code checked here is the
 	 * login's, since passive mode sends no command, so a rejected login fails with IOException.
 	 */
 	private FTPClient connectFTP() throws Exception {
 		FTPClient ftpClient = new FTPClient();
+		ftpClient.setControlEncoding(this.encode);
 		ftpClient.connect(this.serverIp);
 		ftpClient.login(this.userName, this.password);
 		ftpClient.enterLocalPassiveMode();

@@ -3,12 +3,21 @@ package com.nortezo.commons.ftp;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -31,6 +40,9 @@ public class FTPToolBoxTest {
 
 	private FtpServer _server;
 
+	/** When set, the next download sends part of the file and is then broken off. */
+	private volatile boolean _breakNextDownload;
+
 	@Before
 	public void startServer() throws Exception {
 		FtpServerFactory serverFactory = new FtpServerFactory();
@@ -47,6 +59,25 @@ public class FTPToolBoxTest {
 		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
 		userManager.save(user);
 		serverFactory.setUserManager(userManager);
+		Map<String, Ftplet> ftplets = new HashMap<String, Ftplet>();
+		ftplets.put("breaker", new DefaultFtplet() {
+			@Override
+			public FtpletResult onDownloadStart(FtpSession p_session, FtpRequest p_request) throws IOException {
+				if (!_breakNextDownload)
+					return FtpletResult.DEFAULT;
+				_breakNextDownload = false;
+				try {
+					p_session.write(new DefaultFtpReply(150, "Sending"));
+					p_session.getDataConnection().openConnection().transferToClient(p_session, "part");
+					p_session.getDataConnection().closeDataConnection();
+					p_session.write(new DefaultFtpReply(426, "Broken off"));
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
+				return FtpletResult.SKIP;
+			}
+		});
+		serverFactory.setFtplets(ftplets);
 
 		_server = serverFactory.createServer();
 		_server.start();
@@ -69,6 +100,38 @@ public class FTPToolBoxTest {
 		File saved = new File(_folder.getRoot(), "new/folder/copy.txt");
 		assertTrue(toolBox.download("inbox", saved.getPath(), "report.txt"));
 		assertArrayEquals(Files.readAllBytes(local.toPath()), Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void uploadMakesEachFolderOfANestedPath() throws Exception {
+		File local = _folder.newFile("report.txt");
+		FTPToolBox toolBox = new FTPToolBox("127.0.0.1", "tester", "secret");
+		assertTrue(toolBox.upload("收件箱/2024", local.getPath()));
+		assertTrue(new File(_folder.getRoot(), "home/收件箱/2024/report.txt").exists());
+	}
+
+	@Test
+	public void brokenOffDownloadIsRetriedIntoAFreshFile() throws Exception {
+		File local = _folder.newFile("report.txt");
+		Files.write(local.toPath(), "whole file".getBytes("UTF-8"));
+		FTPToolBox toolBox = new FTPToolBox("127.0.0.1", "tester", "secret");
+		assertTrue(toolBox.upload(null, local.getPath()));
+		_breakNextDownload = true;
+		File saved = new File(_folder.getRoot(), "copy.txt");
+		assertTrue(toolBox.download(null, saved.getPath(), "report.txt"));
+		assertEquals("whole file", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void missingRemoteFolderOrFileGivesNothing() throws Exception {
+		File local = _folder.newFile("report.txt");
+		Files.write(local.toPath(), "kept".getBytes("UTF-8"));
+		FTPToolBox toolBox = new FTPToolBox("127.0.0.1", "tester", "secret");
+		assertTrue(toolBox.upload(null, local.getPath()));
+		assertNull(toolBox.getFileNames("absent"));
+		assertFalse(toolBox.download("absent", new File(_folder.getRoot(), "copy.txt").getPath(), "report.txt"));
+		assertFalse(toolBox.download(null, local.getPath(), "absent.txt"));
+		assertEquals("kept", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
 	}
 
 	@Test
