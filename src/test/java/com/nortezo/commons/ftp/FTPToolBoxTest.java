@@ -112,10 +112,8 @@ public class FTPToolBoxTest {
 
 	@Test
 	public void brokenOffDownloadIsRetriedIntoAFreshFile() throws Exception {
-		File local = _folder.newFile("report.txt");
-		Files.write(local.toPath(), "whole file".getBytes("UTF-8"));
 		FTPToolBox toolBox = new FTPToolBox("127.0.0.1", "tester", "secret");
-		assertTrue(toolBox.upload(null, local.getPath()));
+		uploadReport(toolBox, "whole file");
 		_breakNextDownload = true;
 		File saved = new File(_folder.getRoot(), "copy.txt");
 		assertTrue(toolBox.download(null, saved.getPath(), "report.txt"));
@@ -124,14 +122,22 @@ public class FTPToolBoxTest {
 
 	@Test
 	public void missingRemoteFolderOrFileGivesNothing() throws Exception {
-		File local = _folder.newFile("report.txt");
-		Files.write(local.toPath(), "kept".getBytes("UTF-8"));
 		FTPToolBox toolBox = new FTPToolBox("127.0.0.1", "tester", "secret");
-		assertTrue(toolBox.upload(null, local.getPath()));
+		File local = uploadReport(toolBox, "kept");
 		assertNull(toolBox.getFileNames("absent"));
 		assertFalse(toolBox.download("absent", new File(_folder.getRoot(), "copy.txt").getPath(), "report.txt"));
 		assertFalse(toolBox.download(null, local.getPath(), "absent.txt"));
 		assertEquals("kept", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+	}
+
+	/**
+	 * Uploads a local report.txt holding the given text into the login folder.
+	 */
+	private File uploadReport(FTPToolBox p_toolBox, String p_text) throws Exception {
+		File local = _folder.newFile("report.txt");
+		Files.write(local.toPath(), p_text.getBytes("UTF-8"));
+		assertTrue(p_toolBox.upload(null, local.getPath()));
+		return local;
 	}
 
 	@Test
