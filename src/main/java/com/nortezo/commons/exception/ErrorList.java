@@ -76,7 +76,7 @@ public class ErrorList implements Serializable {
 		// Each entry produces one line ending in a newline, so an empty list gives an empty
 		// string.
 		for (Iterator iter = _mErrorList.iterator(); iter.hasNext();) {
-			Object error = (Object) iter.next();
+			Object error = iter.next();
 			result.append(error.toString()).append("\n");
 		}
 		

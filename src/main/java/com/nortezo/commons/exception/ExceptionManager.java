@@ -11,7 +11,7 @@ public class ExceptionManager {
 	//
 	// Class attributes
 	//
-    private static final Logger log = org.apache.log4j.Logger.getLogger(ExceptionManager.class);
+    private static final Logger log = Logger.getLogger(ExceptionManager.class);
 
     //
 	// Public class method   

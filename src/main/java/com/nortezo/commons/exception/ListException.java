@@ -39,7 +39,6 @@ public class ListException extends PfException {
         // The exception text is the source list's toString, one line per entry, or "" when that
         // list is null.
         super( p_listException.getErrorList() != null ? p_listException.getErrorList().toString() : "" );
-        _errorList = new ErrorList();
         // The list is shared with the source exception, not copied, so entries added through
         // either one appear in both.
         _errorList = p_listException.getErrorList();

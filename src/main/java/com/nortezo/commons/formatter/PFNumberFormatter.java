@@ -112,11 +112,10 @@ public class PFNumberFormatter {
         long value;
         
         if (p_value instanceof BigDecimal) {
-            BigDecimal bValue = (BigDecimal)p_value;
             // longValue drops the fraction and, beyond the long range, keeps only the low 64 bits.
             // So 1234.99 becomes 1234, rendered "1,234" with grouping of three in the default
             // locale's separator.
-            value = bValue.longValue();
+            value = ((BigDecimal)p_value).longValue();
         }
         else if (p_value instanceof Integer) {
             value = ((Integer)p_value).longValue();
@@ -158,10 +157,9 @@ public class PFNumberFormatter {
         double value;
         
         if (p_value instanceof BigDecimal) {
-            BigDecimal bValue = (BigDecimal)p_value;
             // doubleValue can lose digits on very large or very precise values. The output always
             // has two decimals with HALF_EVEN rounding, so 1234.5 gives "1,234.50".
-            value = bValue.doubleValue();
+            value = ((BigDecimal)p_value).doubleValue();
         }
         else if (p_value instanceof Float) {
             value = ((Float)p_value).doubleValue();
@@ -203,10 +201,9 @@ public class PFNumberFormatter {
         double value;
         
         if (p_value instanceof BigDecimal) {
-            BigDecimal bValue = (BigDecimal)p_value;
             // The % suffix in the pattern multiplies by 100, so 0.1234 gives "12.34 %". The space
             // before the sign is literal.
-            value = bValue.doubleValue();
+            value = ((BigDecimal)p_value).doubleValue();
         }
         else if (p_value instanceof Float) {
             value = ((Float)p_value).doubleValue();

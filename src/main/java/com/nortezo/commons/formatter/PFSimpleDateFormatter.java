@@ -149,7 +149,7 @@ public class PFSimpleDateFormatter extends SimpleDateFormat {
 		// This parse overload returns null on failure instead of throwing, so the declared
 		// ParseException never comes from here. Text after the matched date is ignored, and
 		// p_parsePosition's index moves past the match.
-		Date date = ((Date)super.parse(p_dateAsString, p_parsePosition));
+		Date date = super.parse(p_dateAsString, p_parsePosition);
 
 		// If the date is valid return the date
 		if (date != null){

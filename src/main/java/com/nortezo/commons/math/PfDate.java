@@ -788,8 +788,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 		PfDate date2 = date1.addMonths(months);
 
 		PfDate date3 = date2.addYears(years);
-		PfDate date = date3;
-		return(date);
+		return(date3);
 	}
 	
 		/**
@@ -851,8 +850,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 		PfDate date2 = date1.addMonths(-months);
 		PfDate date3 = date2.addYears(-years);
 
-		PfDate date = date3;
-		return(date);
+		return(date3);
 
 	}
 
@@ -1008,9 +1006,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 			DateFormat dateformat = DateFormat.getDateInstance(
 	                DateFormat.SHORT,Locale.getDefault());
 			dateformat.setTimeZone(TimeZone.getDefault());
-			java.util.Date date = null;
-			 date = dateformat.parse(p_dateString);
-		    return (date);
+		    return (dateformat.parse(p_dateString));
 		}
 		
 		public static String dateToString(PfDate d){
@@ -1203,7 +1199,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 	        int refoffset = getReferenceOffset(p_Date);
 	        // Shifts by the reference offset minus the default offset. Example: default zone UTC+1
 	        // and reference UTC move the time back 3600000 ms.
-	        gregCal.add(gregCal.MILLISECOND,-offset + refoffset);
+	        gregCal.add(GregorianCalendar.MILLISECOND,-offset + refoffset);
 	        return(gregCal.getTime());
 	      }
 		/**

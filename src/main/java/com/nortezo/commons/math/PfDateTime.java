@@ -14,7 +14,7 @@ import java.util.TimeZone;
  * A java.util.Date holding one instant in milliseconds. All string forms use the JVM default
  * locale and time zone, so the same instant prints differently on differently configured machines.
  */
-public class PfDateTime extends Date implements java.io.Serializable, Cloneable
+public class PfDateTime extends Date implements Serializable, Cloneable
 {
 
    /**
@@ -212,7 +212,7 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
     * @param p_dateStr (String)
     * @return Date
     */
-   public static java.util.Date stringToTimestamp(String p_dateStr) throws ParseException
+   public static Date stringToTimestamp(String p_dateStr) throws ParseException
    {
       if ((p_dateStr == null) || (p_dateStr.length() == 0))
          return null;
@@ -220,13 +220,10 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
       // Same SHORT/MEDIUM format as timestampToString(Date), so text produced there parses back
       // under the same locale and zone. A new DateFormat is built on every call because DateFormat
       // is not thread-safe. Unparseable text throws ParseException.
-      java.text.DateFormat dateformat = java.text.DateFormat.getDateTimeInstance(DateFormat.SHORT,
+      DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.SHORT,
             DateFormat.MEDIUM, Locale.getDefault());
       dateformat.setTimeZone(TimeZone.getDefault());
-      Date date = null;
-      date = dateformat.parse(p_dateStr);
-
-      return date;
+      return dateformat.parse(p_dateStr);
    }
 
    /**
@@ -259,7 +256,7 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
       if (p_date == null)
          return null;
 
-      java.text.DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.SHORT,
+      DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.SHORT,
             DateFormat.MEDIUM, Locale.getDefault());
       dateformat.setTimeZone(TimeZone.getDefault());
 
@@ -299,7 +296,7 @@ public class PfDateTime extends Date implements java.io.Serializable, Cloneable
    {
       // MEDIUM date style, unlike the static SHORT variant. This text is not the format
       // stringToTimestamp parses.
-      java.text.DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM,
+      DateFormat dateformat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM,
             Locale.getDefault());
       dateformat.setTimeZone(TimeZone.getDefault());
       return dateformat.format(this);
