@@ -18,11 +18,11 @@ import java.util.TimeZone;
 public class PfDate implements Serializable, Cloneable, Comparable {
     // Data
 
-	private static final long julianDayOffset 		= 2440588L;
     /**
      * julianDayOffset is the Julian day number of 1970-01-01, so whole days since the epoch are
      * added to it.
      */
+	private static final long julianDayOffset 		= 2440588L;
     private static final long millisecsPerDay 		= 86400000L;
 	private static String[] DAYOFWEEK = { "SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"};
 	/**
@@ -1087,7 +1087,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 		       // between, and the part of the end year up to the end date.
 		       if(start.isLeapYear())
 		       {
-		          PfDate feb29 = new PfDate(start.getYear(),2,29);
+		          PfDate feb29 = new PfDate(start.getYear(),FEBRUARY,29);
 		          if(start.lessThanOrEqual(feb29) && end.greaterThanOrEqual(feb29))
 		            return (true);
 		       }
@@ -1100,7 +1100,7 @@ public class PfDate implements Serializable, Cloneable, Comparable {
 		       // that year.
 		       if(start.getYear() != end.getYear() && end.isLeapYear(end.getYear()))
 		       {
-		         PfDate feb29 = new PfDate(end.getYear(),2,29);
+		         PfDate feb29 = new PfDate(end.getYear(),FEBRUARY,29);
 		         if(end.greaterThanOrEqual(feb29))
 		           return (true);
 		       }
