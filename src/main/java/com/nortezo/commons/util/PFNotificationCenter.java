@@ -29,13 +29,13 @@ public class PFNotificationCenter {
 		
 	/** 注册消息的监听器
 	* */
-	public static void registerListener(String messageListened, PFMessageListener messageListener,boolean mutiable) {
+	public static void registerListener(String messageListened, PFMessageListener messageListener,boolean multiple) {
 		if (messageListened == null || messageListener == null) throw new IllegalArgumentException("Can't register a null message or a null listener...");
 		Vector<PFMessageListener> listeners = registeredListeners.get(messageListened);
 		if (listeners == null) listeners = new Vector<PFMessageListener>(3, 2);
-		// If mutiable is false, the new listener replaces all earlier ones. If true, listeners
+		// If multiple is false, the new listener replaces all earlier ones. If true, listeners
 		// accumulate, and the same one can be added twice.
-		if (!mutiable) listeners.clear();
+		if (!multiple) listeners.clear();
 		listeners.add(messageListener);
 		registeredListeners.put(messageListened,listeners);
 
