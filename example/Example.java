@@ -7,7 +7,7 @@ import com.nortezo.commons.sql.SqlParameter;
 import java.math.BigDecimal;
 
 /**
- * Calls a few jobs of the library on its own input and prints what they return.
+ * Calls a few parts of the library on its own input and prints what they return.
  */
 public class Example {
 
